@@ -15,8 +15,8 @@ import ru.tehkode.permissions.bukkit.PermissionsEx;
 public class CorePlayer {
 	
 	/**
-	 * Set by Main.setupEconomy and left null without Vault or a provider; the money methods need
-	 * it set.
+	 * Set by Main.setupEconomy and left null without Vault or a provider; then getMoney gives 0
+	 * and the other money methods must not be called.
 	 */
 	public static Economy econ = null;
 	private Player player = null;
@@ -54,7 +54,7 @@ public class CorePlayer {
 	 * The fractional part is cut off, so a balance of 12.9 gives 12.
 	 */
 	public long getMoney() {
-        return (long) econ.getBalance(player.getName().toLowerCase());
+        return econ == null ? 0 : (long) econ.getBalance(player.getName().toLowerCase());
     }
     
     public void takeMoney(long amount) {
@@ -62,7 +62,7 @@ public class CorePlayer {
     }
 	
     public void giveMoney(int amount) {
-         econ.depositPlayer(player.getName(), amount);
+         econ.depositPlayer(player.getName().toLowerCase(), amount);
     }
    
 	

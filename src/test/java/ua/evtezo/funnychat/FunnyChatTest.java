@@ -87,6 +87,9 @@ public class FunnyChatTest {
 		assertEquals("§7[L] §c[A]§fSteve §8(12)§7: §f§ahi ", last(steve));
 		s.chat(alex, "&ahi");
 		assertEquals("§7[L] §7§fAlex §8(5)§7: §f&ahi", last(steve));
+		CorePlayer.econ = null;
+		s.chat(bob, "hi");
+		assertTrue(last(bob).endsWith("(0)§7: §fhi"));
 	}
 
 	@Test

@@ -1,14 +1,14 @@
 package ua.evtezo.funnychat.cooldown;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Chat cooldown whose entries stay until the caller removes them.
  */
 public class ChatCooldown implements CooldownManager {
 
-	public Map<String, Long> cd = new HashMap<>();
+	public Map<String, Long> cd = new ConcurrentHashMap<>();
 	private long time;
 	
 	public ChatCooldown(long time) {
