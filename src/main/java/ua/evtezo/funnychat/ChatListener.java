@@ -97,7 +97,6 @@ public class ChatListener implements Listener {
 		// Colour codes in the message need dmchat.color; the format is always translated.
 		if(e.getPlayer().hasPermission("dmchat.color")) chatMessage = replacer(chatMessage);
 		format = replacer(format);
-		format = format.replace("%message%", chatMessage);
 		e.setFormat(format.replace("%message%", chatMessage));
 	}
 	
