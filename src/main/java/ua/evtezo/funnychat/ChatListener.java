@@ -69,8 +69,8 @@ public class ChatListener implements Listener {
 			// A message flagged by havePrice becomes a random configured line, keeping the "!"
 			// global marker if it had one.
 			if(Utils.havePrice(e.getMessage())) {
-				List<String> a = Main.getInstance().getConfig().getStringList("chat.replace");
-				String newMsg = a.get(Main.getRandom().nextInt(a.size()));
+				List<String> lines = Main.getInstance().getConfig().getStringList("chat.replace");
+				String newMsg = lines.get(Main.getRandom().nextInt(lines.size()));
 				if(Utils.isGlobal(e.getMessage())) {
 					e.setMessage("!" + newMsg);
 				} else {
