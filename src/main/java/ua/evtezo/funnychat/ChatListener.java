@@ -66,9 +66,9 @@ public class ChatListener implements Listener {
 				}
 			}
 			Main.getChatCooldown().addCooldown(p.getName().toLowerCase());
-			// A message flagged by havePrice becomes a random configured line, keeping the "!"
+			// A message flagged by hasAdvert becomes a random configured line, keeping the "!"
 			// global marker if it had one.
-			if(Utils.havePrice(e.getMessage())) {
+			if(Utils.hasAdvert(e.getMessage())) {
 				List<String> lines = Main.getInstance().getConfig().getStringList("chat.replace");
 				String newMsg = lines.get(Main.getRandom().nextInt(lines.size()));
 				if(Utils.isGlobal(e.getMessage())) {

@@ -16,7 +16,7 @@ public class Utils {
 		return message.startsWith("!");
 	}
 
-	public static boolean havePrice(String message) {
+	public static boolean hasAdvert(String message) {
 		return ADDRESS.matcher(message).find();
 	}
 

@@ -104,8 +104,8 @@ public class FunnyChatTest {
 	}
 
 	@Test
-	public void havePrice() {
-		assertTrue(Utils.havePrice("1.2.3.4") && Utils.havePrice("mc.server.com"));
-		assertFalse(Utils.havePrice("ok... 3.5 hearts"));
+	public void hasAdvert() {
+		assertTrue(Utils.hasAdvert("1.2.3.4") && Utils.hasAdvert("mc.server.com"));
+		assertFalse(Utils.hasAdvert("ok... 3.5 hearts"));
 	}
 }
